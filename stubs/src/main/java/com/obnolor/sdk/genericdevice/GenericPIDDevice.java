@@ -3,7 +3,6 @@
 package com.obnolor.sdk.genericdevice;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import board.ControllerBoard;
 
@@ -58,15 +57,15 @@ public class GenericPIDDevice implements IPIDControl {
 	public void onAsyncResponse(BowlerDatagram b){
 		if(!b.getRPC().equals("apid"))
 			return;
-		int[] values = toInts(b.getData().getBytes());
+		int[] values = toInts(b.getData());
 		for(int group = 1; group < values.length; group++)
 			firePIDEvent(new PIDEvent(group - 1, values[group], values[0], 0));
 	}
 
-	private static int[] toInts(byte[] data){
-		int[] back = new int[data.length / 4];
+	private static int[] toInts(ByteList data){
+		int[] back = new int[data.getBytes().length / 4];
 		for(int i = 0; i < back.length; i++)
-			back[i] = ByteList.convertToInt(Arrays.copyOfRange(data, i * 4, i * 4 + 4), true);
+			back[i] = ByteList.convertToInt(data.getBytes(i * 4, 4), true);
 		return back;
 	}
 
@@ -129,6 +128,6 @@ public class GenericPIDDevice implements IPIDControl {
 	}
 
 	public int[] GetAllPIDPosition(){
-		return toInts(send("apid", BowlerMethod.GET, new ByteList()).getData().getBytes());
+		return toInts(send("apid", BowlerMethod.GET, new ByteList()).getData());
 	}
 }
