@@ -163,21 +163,16 @@ public class TwoWheelRobot implements IPIDEventListener {
 				}
 			}
 			encoder tmp = null;
-			try{
+			synchronized(enc){
 				for(encoder e:enc){
 					if(cached.getChannel() != e.getChannel()){
 						if(tmp==null)
 							tmp =e;
-						if(e.getTimestamp()<tmp.getTimestamp()+20 && e.getTimestamp()>tmp.getTimestamp()-20){
+						if(Math.abs(e.getTimestamp()-cached.getTimestamp())<Math.abs(tmp.getTimestamp()-cached.getTimestamp())){
 							tmp=e;
-						}else{
-							tmp=null;
 						}
 					}
 				}
-			}catch(Exception e){
-				//The list may be modified while searching; keep what was found so far
-				return tmp;
 			}
 			if(tmp!=null){
 				synchronized(enc){
@@ -191,14 +186,14 @@ public class TwoWheelRobot implements IPIDEventListener {
 			if(enc.size() ==0){
 				return tmp;
 			}
-			for(encoder e:enc){
-				if(tmp==null)
-					tmp =e;
-				if(e.getTimestamp()<tmp.getTimestamp()){
-					tmp=e;
-				}
-			}
 			synchronized(enc){
+				for(encoder e:enc){
+					if(tmp==null)
+						tmp =e;
+					if(e.getTimestamp()<tmp.getTimestamp()){
+						tmp=e;
+					}
+				}
 				enc.remove(tmp);
 			}
 			timeOfFirstCache=System.currentTimeMillis();

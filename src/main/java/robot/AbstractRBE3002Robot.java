@@ -60,9 +60,9 @@ public abstract class AbstractRBE3002Robot extends GenericPIDDevice {
 		BowlerDatagram back = send(s);
 		
 		if(back==null)
-			return true;
+			return false;
 		
-		return false;
+		return true;
 		
 	}
 	

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import com.obnolor.sdk.pid.PIDEvent;
+
 import virtual.VirtualRBE3002Robot;
 
 public class TwoWheelRobotTest {
@@ -27,5 +29,19 @@ public class TwoWheelRobotTest {
 		assertEquals(Math.PI / 2, tracker.getOrentation(), 0.01);
 		assertEquals(50, tracker.getX(), 3);
 		assertEquals(-30, tracker.getY(), 3);
+	}
+
+	// readings of both wheels that queue up before the tracker pairs them (it drops any in its first 75 ms)
+	@Test
+	public void pairsEachReadingWithTheOtherWheelsClosestInTime() throws Exception {
+		TwoWheelRobot tracker = new TwoWheelRobot();
+		Thread.sleep(100);
+		for(int t = 1; t <= 3; t++){
+			tracker.onPIDEvent(new PIDEvent(0, 100 * t, 50 * t, 0));
+			tracker.onPIDEvent(new PIDEvent(1, 100 * t, 50 * t, 0));
+		}
+		Thread.sleep(300);
+		assertEquals(0, tracker.getOrentation(), 1e-9);
+		assertEquals(RBERobotKinematics.ticksToCm(300), tracker.getX(), 1e-9);
 	}
 }

@@ -1,6 +1,7 @@
 package robot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ public class RBE3002RobotTest {
 		assertEquals(0, tracker.getY(), 0.1);
 		assertEquals(Math.PI / 2, tracker.getOrentation(), 0.01);
 
-		bot.StartSweep(-20, 20, 10);
+		assertTrue(bot.StartSweep(-20, 20, 10));
 		Thread.sleep(600);
 		assertEquals(Arrays.asList(-20.0, -10.0, 0.0, 10.0), angles);
 	}
