@@ -173,11 +173,8 @@ public class TwoWheelRobot implements IPIDEventListener {
 						}
 					}
 				}
-			}
-			if(tmp!=null){
-				synchronized(enc){
+				if(tmp!=null)
 					enc.remove(tmp);
-				}
 			}
 			return tmp;
 		}
