@@ -17,13 +17,13 @@ public class SweepCommand extends BowlerAbstractCommand{
 	}
 	
 	/**
-	 * Method used to form full command data in Z-score compatible ByteList format
-	 * Z-score ByteList format: //ByteList is a simple special class for management of data bytes
+	 * Method used to form full command data in Bowler compatible ByteList format
+	 * Bowler ByteList format: //ByteList is a simple special class for management of data bytes
 	 * methods such as b.addAs16(int i); b.addAs24(long i); b.addAs32(uint i);
 	 * allow for Java data types that are bigger then the intended types to be sent
 	 * and automatically parsed into most significant byte format required for endian compatability
 	 * 
-	 * @return The byte array containing the Z-score call data that is sent to a remote Z-score device 
+	 * @return The byte array containing the Bowler call data that is sent to a remote Bowler device 
 	 */
 	public byte[] getCallingData() {
 
