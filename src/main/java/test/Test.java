@@ -58,7 +58,7 @@ public class Test implements IPIDEventListener, ISensorListener{
 		int channel = event.getGroup();
 		int ticks = event.getValue();
 		long timeStamp = event.getTimeStamp();
-		if(channel ==0){
+		if(channel ==AbstractRBE3002Robot.LEFT_CHANNEL){
 			double time = (double)timeStamp-lastTime;
 			time *= 1000;
 			double tickDiff = ticks - lastTick;

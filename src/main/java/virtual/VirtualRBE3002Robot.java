@@ -41,9 +41,9 @@ public class VirtualRBE3002Robot extends AbstractRBE3002Robot {
 	}
 
 	public synchronized boolean SetPIDSetPoint(int group, int setpoint,double seconds) {
-		if(group==0)
+		if(group==LEFT_CHANNEL)
 			left.SetPIDSetPoint(setpoint, seconds);
-		if(group==1)
+		if(group==RIGHT_CHANNEL)
 			right.SetPIDSetPoint(setpoint, seconds);
 		return true;
 	}
@@ -57,10 +57,10 @@ public class VirtualRBE3002Robot extends AbstractRBE3002Robot {
 	}
 	@Override
 	public boolean ResetPIDChannel(int group) {
-		if(group==0)
+		if(group==LEFT_CHANNEL)
 			
 			left.ZeroEncoder();
-		if(group==1)
+		if(group==RIGHT_CHANNEL)
 			right.ZeroEncoder();
 		
 		firePIDResetEvent(group, 0);

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 
 import kinematics.GuiScale;
+import kinematics.RBERobotKinematics;
 import kinematics.TwoWheelRobot;
 
 /**
@@ -12,7 +13,7 @@ import kinematics.TwoWheelRobot;
 public class VirtualRobotSwingWidgit {
 	
 	TwoWheelRobot tracker;
-	private final double halfBase = 12.575;
+	private final double halfBase = RBERobotKinematics.wheelBase/2;
 	double x,y;
 		
 	public VirtualRobotSwingWidgit(TwoWheelRobot tracker,double x,double y){
