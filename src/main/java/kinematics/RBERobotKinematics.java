@@ -25,8 +25,8 @@ public class RBERobotKinematics {
 	private static final double ratio = 60.54;// motor gear ratio
 	
 	
-	private static final double cmToTickScale = -5277.776243633464;//(ticksPerRevolution*gearRatio  )/(Pi* @wheelSize ), negated
-	private static final double sonicScale = 0.0030866141732283463;// volts per cm
+	private static final double cmToTickScale = -(2000*ratio)/(Math.PI*wheelDiameter);//(ticksPerRevolution*gearRatio)/(Pi*wheelDiameter), negated
+	private static final double sonicScale = 0.00784/2.54;// volts per cm
 	
 	/*
 	 * Sensor scaling and calibration section

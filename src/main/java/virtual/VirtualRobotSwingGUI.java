@@ -28,8 +28,8 @@ public class VirtualRobotSwingGUI extends JPanel implements MouseListener, Mouse
 	JFrame frame = new JFrame();
 	private static final double width = 640;
 	private static final double hight = 480;
-	private static final double tableLong = 246.38;
-	private static final double tableShort = 124.46000000000001;
+	private static final double tableLong = 97*2.54;
+	private static final double tableShort = 49*2.54;
 	private static final double xOffset = 92.23;
 	private static final int cmMaxRange = 500;
 	private static final String filename = "obsticlePos.txt";
