@@ -6,6 +6,6 @@ public class GuiScale {
 		return (int)(cm/scale);
 	}
 	public static double pixlesToCm(int pix){
-		return (double)(pix*scale);
+		return pix*scale;
 	}
 }

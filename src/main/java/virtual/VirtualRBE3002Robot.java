@@ -205,7 +205,7 @@ public class VirtualRBE3002Robot extends AbstractRBE3002Robot {
 					Log.debug("###Virtual    Distance="+distance+" Virtual sonic ADC="+sonicval+" Virtual IR ADC="+irval);
 					fireSensorEvent(current, sonicval, irval, System.currentTimeMillis());
 				}
-				current += (double) increment;
+				current += increment;
 				try {
 					Thread.sleep(300);
 				} catch (InterruptedException e) {
