@@ -263,36 +263,36 @@ public class VirtualRobotSwingGUI extends JPanel implements MouseListener, Mouse
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent arg0) {
+	public void mouseClicked(MouseEvent event) {
 		
 		
 	}
 
 	@Override
-	public void mouseEntered(MouseEvent arg0) {
+	public void mouseEntered(MouseEvent event) {
 		
 		
 	}
 
 	@Override
-	public void mouseExited(MouseEvent arg0) {
+	public void mouseExited(MouseEvent event) {
 		
 		
 	}
 
 	@Override
-	public void mousePressed(MouseEvent arg0) {
-		if(obstacle.coordInsideMe(GuiScale.pixlesToCm(arg0.getX()),GuiScale.pixlesToCm(arg0.getY()-26)))
+	public void mousePressed(MouseEvent event) {
+		if(obstacle.coordInsideMe(GuiScale.pixlesToCm(event.getX()),GuiScale.pixlesToCm(event.getY()-26)))
 			moving = obstacle;
 		
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent arg0) {
+	public void mouseReleased(MouseEvent event) {
 		if(moving==null)
 			return;
 		
-		moving.move(arg0.getX(),arg0.getY()-26);
+		moving.move(event.getX(),event.getY()-26);
 		moving=null;
 		
 		// An output stream
@@ -314,18 +314,18 @@ public class VirtualRobotSwingGUI extends JPanel implements MouseListener, Mouse
 	}
 
 	@Override
-	public void mouseDragged(MouseEvent arg0) {
+	public void mouseDragged(MouseEvent event) {
 		if(moving==null)
 			return;
 		
 		
-		moving.move(arg0.getX(),arg0.getY()-26);
+		moving.move(event.getX(),event.getY()-26);
 		
 		
 	}
 
 	@Override
-	public void mouseMoved(MouseEvent arg0) {
+	public void mouseMoved(MouseEvent event) {
 		
 		
 	}
